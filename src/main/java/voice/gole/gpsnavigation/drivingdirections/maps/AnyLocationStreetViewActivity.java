@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -110,12 +110,12 @@ public class AnyLocationStreetViewActivity extends AppCompatActivity
 
         // The map lives in a support fragment while the panorama uses the platform fragment
         // manager.
-        SupportMapFragment mapFragment = (SupportMapFragment) d().a(
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(
                 R.id.map);
         mapFragment.getMapAsync(this);
         // Keeps the full-view button above the map and panorama views that share its area.
         findViewById(R.id.ivFullView).bringToFront();
-        ((ImageView) findViewById(R.id.ivFullView)).setColorFilter(a_2.c(this, R.color.white));
+        ((ImageView) findViewById(R.id.ivFullView)).setColorFilter(ContextCompat.getColor(this, R.color.white));
         findViewById(R.id.ivFullView).setOnClickListener(new StreetViewClickListener());
         findViewById(R.id.ivSearch).setOnClickListener(new PlacesClickListener());
         titleView = (TextView) findViewById(R.id.TvTitle);
@@ -159,16 +159,16 @@ public class AnyLocationStreetViewActivity extends AppCompatActivity
         ImageView imgsatelite = (ImageView) findViewById(R.id.img_satellite);
         ImageView imghybrid = (ImageView) findViewById(R.id.img_hybrid);
         ImageView imgterrain = (ImageView) findViewById(R.id.img_terrain);
-        imgsatelite.setColorFilter(a_2.c(this, R.color.white));
-        imgterrain.setColorFilter(a_2.c(this, R.color.white));
-        imghybrid.setColorFilter(a_2.c(this, R.color.white));
+        imgsatelite.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgterrain.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imghybrid.setColorFilter(ContextCompat.getColor(this, R.color.white));
     }
 
     private void setupToolbar() {
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            e().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
     }
@@ -250,7 +250,7 @@ public class AnyLocationStreetViewActivity extends AppCompatActivity
         if (showAds == 0) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ads_instertial_admob));
-            interstitialAd.loadAd(new AdRequest.Builder().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void a() {

@@ -82,7 +82,7 @@ public class DetailsPlacesActivity extends AppCompatActivity {
             // Without a "PlaceID" extra, or without a network, nothing is requested and the views
             // keep their layout defaults.
             if ((place_id = extras.getString("PlaceID")) != null) {
-                String placeUrl = PlaceIdEncoder.encode(place_id);
+                String placeUrl = PlaceIdEncoder.getPlaceDetailsUrl(place_id);
                 NetworkChecker networkChecker = new NetworkChecker(this);
                 if (!networkChecker.isNetworkAvailable(this)) {
                     Toast.makeText(this, getResources().getString(R.string.network_occured), Toast.LENGTH_LONG).show();
@@ -145,10 +145,10 @@ public class DetailsPlacesActivity extends AppCompatActivity {
      */
     public void loadPlaceDetails(final Context context, String url) {
         progressLayout.setVisibility(View.VISIBLE);
-        com.a.a.a.j jsObjRequest = new com.a.a.a.j(
-                0, url, new com.a.a.o.b<String>() {
+        com.android.volley.toolbox.StringRequest jsObjRequest = new com.android.volley.toolbox.StringRequest(
+                0, url, new com.android.volley.Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 progressLayout.setVisibility(View.GONE);
                 if (response != null) {
                     try {
@@ -248,12 +248,10 @@ public class DetailsPlacesActivity extends AppCompatActivity {
                                     RatingBar ratingBar=(RatingBar) dialogView.findViewById(R.id.rating_star);
                                     TextView messageText=(TextView) dialogView.findViewById(R.id.tv_message_text);
                                     nameTV.setText(item.getAuthorName());
-                                    com.b.a.t.a(getApplicationContext()).a(item.getPhotoUrl()).a(R.mipmap.logo).a(imageView);
+                                    com.squareup.picasso.Picasso.with(getApplicationContext()).load(item.getPhotoUrl()).placeholder(R.mipmap.logo).into(imageView);
                                     ratingBar.setRating(item.getRating());
-                                    // time is read as epoch milliseconds. If the service sends
-                                    // seconds, e.g. 1500000000, this formats a moment in January
-                                    // 1970.
-                                    long yourmilliseconds = item.getTime();
+                                    // The service sends time in epoch seconds.
+                                    long yourmilliseconds = item.getTime() * 1000;
                                     // The pattern has no locale or time zone set, so the device
                                     // defaults apply.
                                     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy' 'HH:mm:ss");
@@ -338,16 +336,16 @@ public class DetailsPlacesActivity extends AppCompatActivity {
 
                 }
             }
-        }, new com.a.a.o.a() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(com.a.a.t error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 progressLayout.setVisibility(View.GONE);
             }
         }
         );
         // Queued on the shared request queue, so the reply comes back asynchronously after this
         // method returns.
-        RequestManager.getInstance().getRequestQueue().a(jsObjRequest);
+        RequestManager.getInstance().getRequestQueue().add(jsObjRequest);
     }
 
     /**

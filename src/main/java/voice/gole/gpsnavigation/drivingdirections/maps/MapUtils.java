@@ -18,6 +18,14 @@ public class MapUtils {
     }
 
     /**
+     * Base of the web-service URLs, ending in "/"; the system property "maps.api.base" points it
+     * at another server.
+     */
+    public static String getApiBaseUrl() {
+        return System.getProperty("maps.api.base", "https://maps.googleapis.com/maps/api/");
+    }
+
+    /**
      * Returns the address lines of the first match, each ending in "\n", or "" when nothing is
      * found or the geocoder fails.
      */

@@ -14,6 +14,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -30,10 +34,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -55,11 +63,11 @@ import org.json.JSONObject;
  * "OBJECT" extras.
  */
 @SuppressWarnings("ALL")
-public class NearbyActivity extends android.support.v7.app.c implements com.google.android.gms.common.api.f.b,
-        com.google.android.gms.common.api.f.c, com.google.android.gms.location.d, com.google.android.gms.maps.e {
+public class NearbyActivity extends AppCompatActivity implements com.google.android.gms.common.api.f.b,
+        com.google.android.gms.common.api.f.c, com.google.android.gms.location.d, OnMapReadyCallback {
 
     MapView mapView;
-    com.google.android.gms.maps.c google_map;
+    GoogleMap google_map;
     private double radius;
     private com.google.android.gms.common.api.f apiClient;
     private NearbyPlacesAdapter listAdapter;
@@ -87,7 +95,7 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
     private GpsTracker gps;
     private boolean firstFix = true;
     private Bundle savedState;
-    android.support.v7.app.b pbar;
+    AlertDialog pbar;
     protected LocationRequest mLocationRequest;
 
 
@@ -113,12 +121,12 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
     private void fetchDirections(String url) {
         progressDialog.setMessage(getResources().getString(R.string.directions));
         progressDialog.show();
-        com.a.a.a.j request = new com.a.a.a.j(
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
                 0, url,
-                new com.a.a.o.b<String>() {
+                new com.android.volley.Response.Listener<String>() {
 
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         progressDialog.dismiss();
                         if (response != null) {
                             try {
@@ -142,16 +150,16 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
 
                 },
 
-                new com.a.a.o.a() {
+                new com.android.volley.Response.ErrorListener() {
 
                     @Override
-                    public void a(com.a.a.t verror) {
+                    public void onErrorResponse(com.android.volley.VolleyError verror) {
                         progressDialog.dismiss();
                     }
                 });
         // Volley delivers the response and the error to these listeners on the main thread, so
         // they can touch the dialogs and the map directly.
-        RequestManager.getInstance().getRequestQueue().a(request);
+        RequestManager.getInstance().getRequestQueue().add(request);
 
     }
 
@@ -241,17 +249,17 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
             final LatLng latLng = new LatLng(myLat, myLng);
 
             MarkerOptions options = new MarkerOptions();
-            options.a(latLng);
+            options.position(latLng);
             options.a(myLat + "," + myLng).
                     b(getResources().getString(R.string.my_location));
             options.a(com.google.android.gms.maps.model.b.a(R.drawable.green_market));
             options.b(1.0f);
-            com.google.android.gms.maps.model.c marker = google_map.a(options);
+            com.google.android.gms.maps.model.c marker = google_map.addMarker(options);
             if (marker != null) {
                 myLocationMarker = marker;
             }
 
-            google_map.a(com.google.android.gms.maps.b.a(latLng, 15.0f));
+            google_map.a(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
             String key = PlaceIdEncoder.getApiKey();
             double myradius;
             if (radius == 0) {
@@ -357,7 +365,7 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
             mLocationRequest.a(102);
             // Location updates are requested only when fine location is already granted. Otherwise
             // no update arrives, firstFix stays true and no automatic search runs.
-            if (android.support.v4.app.a.a((Context) this,
+            if (ActivityCompat.checkSelfPermission((Context) this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 com.google.android.gms.location.e.b.a(apiClient, mLocationRequest, this);
@@ -370,7 +378,7 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
         }
 
         @Override
-        public void a(com.google.android.gms.maps.c googleMap) {
+        public void onMapReady(GoogleMap googleMap) {
             google_map = googleMap;
             google_map.b().a(true);
             google_map.b().f(true);
@@ -412,47 +420,47 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
             }
 
             // hybrid map type
-            google_map.a(4);
+            google_map.setMapType(4);
             // The client is built only once, on the first map-ready callback.
             if (apiClient == null) {
                 buildApiClient();
             }
             // The map-type buttons are found in onCreate before initMapView runs, so they are
             // non-null by the time this callback fires.
-            normalButton.setColorFilter(android.support.v4.a.a_2.c(this, R.color.white));
-            hybridButton.setColorFilter(android.support.v4.a.a_2.c(this, R.color.white));
-            terrainButton.setColorFilter(android.support.v4.a.a_2.c(this, R.color.white));
-            satelliteButton.setColorFilter(android.support.v4.a.a_2.c(this, R.color.white));
+            normalButton.setColorFilter(ContextCompat.getColor(this, R.color.white));
+            hybridButton.setColorFilter(ContextCompat.getColor(this, R.color.white));
+            terrainButton.setColorFilter(ContextCompat.getColor(this, R.color.white));
+            satelliteButton.setColorFilter(ContextCompat.getColor(this, R.color.white));
             normalButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // normal map type
-                    google_map.a(1);
+                    google_map.setMapType(1);
                 }
             });
             hybridButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // hybrid map type
-                    google_map.a(4);
+                    google_map.setMapType(4);
                 }
             });
             satelliteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // satellite map type
-                    google_map.a(2);
+                    google_map.setMapType(2);
                 }
             });
             terrainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // terrain map type
-                    google_map.a(3);
+                    google_map.setMapType(3);
                 }
             });
 
-            google_map.a(new com.google.android.gms.maps.c.b() {
+            google_map.a(new GoogleMap.b() {
 
                 @Override
                 public boolean a(com.google.android.gms.maps.model.c marker) {
@@ -471,8 +479,8 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
                     try {
                         // Tapping the own-location marker gives origin equal to destination, so no
                         // directions are requested.
-                        if (originLatLng.a == destLatLng.a
-                                && originLatLng.b_3 == destLatLng.b_3) {
+                        if (originLatLng.latitude == destLatLng.latitude
+                                && originLatLng.longitude == destLatLng.longitude) {
 
                             return false;
 
@@ -494,8 +502,8 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
                     }
                     // The camera centres on the origin after the request is sent. It does not wait
                     // for the route.
-                    google_map.a(com.google.android.gms.maps.b.a(originLatLng));
-                    google_map.b(com.google.android.gms.maps.b.a(14.0f));
+                    google_map.a(CameraUpdateFactory.a(originLatLng));
+                    google_map.b(CameraUpdateFactory.a(14.0f));
                     return false;
                 }
 
@@ -514,9 +522,9 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
         //create function to search nearby places near by a location
         public void searchNearby(String url) {
 
-            android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
-            builder.b(getResources().getString(R.string.loading));
-            builder.a(getResources().getString(R.string.close),
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(getResources().getString(R.string.loading));
+            builder.setPositiveButton(getResources().getString(R.string.close),
                     new DialogInterface.OnClickListener() {
 
                         @Override
@@ -526,13 +534,13 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
                     });
             // The Close button has an empty listener, so tapping it only closes the dialog. The
             // request carries on.
-            pbar = builder.b();
+            pbar = builder.create();
             pbar.show();
-            com.a.a.a.j request = new com.a.a.a.j(
-                    0, url, new com.a.a.o.b<String>() {
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
+                    0, url, new com.android.volley.Response.Listener<String>() {
 
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
                     // The dialog is closed on both success and error, before the response is
                     // parsed.
                     pbar.dismiss();
@@ -577,13 +585,13 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
                                 places.add(place);
                                 MarkerOptions options = new MarkerOptions();
                                 LatLng latLng = new LatLng(place.getLat(), place.getLng());
-                                options.a(latLng);
+                                options.position(latLng);
                                 options.a(place.getName()).b(place.getVicinity());
                                 options.a(com.google.android.gms.maps.model.b
                                         .a(R.drawable.red_market));
                                 options.a(0.9f);
                                 options.b(40.0f);
-                                google_map.a(options);
+                                google_map.addMarker(options);
                             }
                             hideKeyboard(NearbyActivity.this);
                         } catch (JSONException e) {
@@ -592,36 +600,36 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
                     }
                 }
 
-            }, new com.a.a.o.a() {
+            }, new com.android.volley.Response.ErrorListener() {
 
                 @Override
-                public void a(com.a.a.t error) {
+                public void onErrorResponse(com.android.volley.VolleyError error) {
                     pbar.dismiss();
                 }
             });
-            RequestManager.getInstance().getRequestQueue().a(request);
+            RequestManager.getInstance().getRequestQueue().add(request);
         }
 
         //create function to check ACCESS_FINE_LOCATION permission on Android 6.0 and above
         public boolean checkLocationPermission() {
-            if (android.support.v4.a.a_2.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // Should we show an explanation?
-                if (android.support.v4.app.a.a(this,
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.ACCESS_FINE_LOCATION)) {
 
                     // Both branches make the same request, and no explanation is shown in either
                     // case.
-                    android.support.v4.app.a.a(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                             99);
 
 
                 } else {
                     // No explanation needed, we can request the permission.
-                    android.support.v4.app.a.a(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                             99);
 
@@ -651,18 +659,18 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
             setContentView(R.layout.nearby_activity);
             listItems = new ArrayList<>();
             listButton = (ImageView) findViewById(R.id.img_list);
-            listButton.setColorFilter(android.support.v4.a.a_2.c(this, R.color.white));
+            listButton.setColorFilter(ContextCompat.getColor(this, R.color.white));
             listButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    android.support.v7.app.b.a alertDialog = new android.support.v7.app.b.a(NearbyActivity.this);
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(NearbyActivity.this);
                     View convertView = LayoutInflater.from(getApplicationContext())
                             .inflate(R.layout.dialog_list_nearby, null);
                     ListView gridView = (ListView) convertView
                             .findViewById(R.id.list_view);
-                    alertDialog.b(convertView);
-                    alertDialog.a(R.string.cancel, null);
-                    alertDialog.b().show();
+                    alertDialog.setView(convertView);
+                    alertDialog.setPositiveButton(R.string.cancel, null);
+                    alertDialog.create().show();
                     // A new adapter is made each time the dialog opens, but all of them share
                     // listItems.
                     listAdapter = new NearbyPlacesAdapter(
@@ -699,16 +707,16 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
             nearbyButton = (ImageView) findViewById(R.id.img_nearby);
 
             adView = (AdView) this.findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a().a();
-            adView.a(adRequest);
-            adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void d() {
 
                 }
 
                 @Override
-                public void a(int loadAdError) {
+                public void onAdFailedToLoad(int loadAdError) {
                     //hide adview when fail to load ad
                     adView.setVisibility(View.GONE);
                 }
@@ -738,7 +746,7 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
                         //add google map to show driving direction
                         Uri gmmIntentUri =
                                 Uri.parse("google.navigation:q="
-                                        + destLatLng.a + "," + destLatLng.b_3);
+                                        + destLatLng.latitude + "," + destLatLng.longitude);
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                         mapIntent.setPackage("com.google.android.apps.maps");
                         // The intent is started only if some activity resolves it, so a device
@@ -784,8 +792,8 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
                 }
             });
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            a(toolbar);
-            e().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
             Bundle extras = getIntent().getExtras();
@@ -794,7 +802,7 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
                 item = (CategoryItem) extras.getSerializable("OBJECT");
                 nameView.setText(item.getLabel());
                 signView.setText(item.getKey());
-                nearbyButton.setImageDrawable(android.support.v4.a.a_2.a(this, item.getIconRes()));
+                nearbyButton.setImageDrawable(ContextCompat.getDrawable(this, item.getIconRes()));
                 // Example values: 1500.0 shows as "1500", 2.5 as "2.5" and 2.56 as "2.6".
                 DecimalFormat df = new DecimalFormat("0.#");
                 searchField.setText(df.format(radius) + "");
@@ -851,13 +859,13 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
                                         if (!firstFix) {
                                             LatLng latLng = new LatLng(myLat, myLng);
                                             MarkerOptions options = new MarkerOptions();
-                                            options.a(latLng);
+                                            options.position(latLng);
                                             options.a(myLat + "," + myLng).
                                                     b(getResources().getString(R.string.my_location));
                                             options.a(com.google.android.gms.maps.model.b.a(R.drawable.green_market));
                                             options.b(1.0f);
-                                            google_map.a(options);
-                                            google_map.a(com.google.android.gms.maps.b.a(latLng, 15.0f));
+                                            google_map.addMarker(options);
+                                            google_map.a(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
                                         }
                                         searchNearby(url);
 
@@ -922,13 +930,13 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
                                         if (!firstFix) {
                                             LatLng latLng = new LatLng(myLat, myLng);
                                             MarkerOptions options = new MarkerOptions();
-                                            options.a(latLng);
+                                            options.position(latLng);
                                             options.a(myLat + "," + myLng).
                                                     b(getResources().getString(R.string.my_location));
                                             options.a(com.google.android.gms.maps.model.b.a(R.drawable.green_market));
                                             options.b(1.0f);
-                                            google_map.a(options);
-                                            google_map.a(com.google.android.gms.maps.b.a(latLng, 15.0f));
+                                            google_map.addMarker(options);
+                                            google_map.a(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
                                         }
                                         searchNearby(url);
 
@@ -975,13 +983,13 @@ public class NearbyActivity extends android.support.v7.app.c implements com.goog
                                             if (!firstFix) {
                                                 LatLng latLng = new LatLng(myLat, myLng);
                                                 MarkerOptions options = new MarkerOptions();
-                                                options.a(latLng);
+                                                options.position(latLng);
                                                 options.a(myLat + "," + myLng).
                                                         b(getResources().getString(R.string.my_location));
                                                 options.a(com.google.android.gms.maps.model.b.a(R.drawable.green_market));
                                                 options.b(1.0f);
-                                                google_map.a(options);
-                                                google_map.a(com.google.android.gms.maps.b.a(latLng, 15.0f));
+                                                google_map.addMarker(options);
+                                                google_map.a(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
                                             }
                                             searchNearby(url);
 

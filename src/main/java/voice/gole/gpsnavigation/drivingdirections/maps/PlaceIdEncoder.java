@@ -34,7 +34,7 @@ public class PlaceIdEncoder
     {
         // place_id is appended unencoded, so it must already be URL-safe. The key comes from
         // MapUtils, not from getApiKey in this class.
-        String url = "https://maps.googleapis.com/maps/api/place/details/json?placeid=" + place_id + "&key=" + MapUtils.getApiKey();
+        String url = MapUtils.getApiBaseUrl() + "place/details/json?placeid=" + place_id + "&key=" + MapUtils.getApiKey();
         return url;
     }
 
@@ -47,7 +47,7 @@ public class PlaceIdEncoder
     public static String getDistanceMatrixUrl(String user_latlng, ArrayList<Place> nearby_places)
     {
         String api_key = MapUtils.getApiKey();
-        StringBuilder sbDistanceMatrix = new StringBuilder("https://maps.googleapis.com/maps/api/distancematrix/json?");
+        StringBuilder sbDistanceMatrix = new StringBuilder(MapUtils.getApiBaseUrl() + "distancematrix/json?");
         sbDistanceMatrix.append("origins=" + user_latlng);
         sbDistanceMatrix.append("&destinations=");
         // Destinations are joined by "|" with no trailing separator, e.g. two places give

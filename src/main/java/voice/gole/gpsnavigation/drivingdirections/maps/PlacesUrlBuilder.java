@@ -15,7 +15,7 @@ public class PlacesUrlBuilder{
      */
     public String buildNearbySearchUrl(double latitude, double longitude, double radius, String typesKey, String key) {
         StringBuilder googlePlacesUrl =
-                new StringBuilder("https://maps.googleapis.com/maps/api/place/nearbysearch/json?");
+                new StringBuilder(MapUtils.getApiBaseUrl() + "place/nearbysearch/json?");
         if (typesKey.equals("")) {
             // The path already ends in "?", so the query starts with "&"; e.g.
             // "...json?&location=1.0,2.0&radius=3000.0".
@@ -41,7 +41,7 @@ public class PlacesUrlBuilder{
         // Output format
         String output = "json";
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters;
+        String url = MapUtils.getApiBaseUrl() + "directions/" + output + "?" + parameters;
         return url;
     }
 
@@ -53,7 +53,7 @@ public class PlacesUrlBuilder{
         try {
             String input = "input=" + URLEncoder.encode(input_, "utf8");
             String key_ = "&key=" + key;
-            return "https://maps.googleapis.com/maps/api/place/autocomplete/json?" + input + key_;
+            return MapUtils.getApiBaseUrl() + "place/autocomplete/json?" + input + key_;
 
         } catch (Exception e) {
             return null;

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -25,7 +26,7 @@ import java.util.Locale;
 
 import voice.gole.gpsnavigation.drivingdirections.maps.R;
 
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends AppCompatActivity {
 
     private ViewPager viewPager;
     BottomNavigationView bottomNavigation;
@@ -45,7 +46,7 @@ public class MainActivity extends android.support.v7.app.c {
     private void setupViewPager(ViewPager viewPager) {
         // The order pages are added fixes the indices used by the navigation listener and
         // onPageSelected: 0 places, 1 directions, 2 nearby places, 3 route.
-        FragmentsAdapter adapter = new FragmentsAdapter(d());
+        FragmentsAdapter adapter = new FragmentsAdapter(getSupportFragmentManager());
         placesFragment = new PlacesFragment();
         exploreFragment = new DirectionsFragment();
         savedFragment = new NearbyPlacesFragment();
@@ -91,10 +92,10 @@ public class MainActivity extends android.support.v7.app.c {
         View dialogLayout = inflater.inflate(R.layout.custom_dialoge_rate_us, null);
 
         skipCheckBox = (CheckBox) dialogLayout.findViewById(R.id.skip_b);
-        builder.b(dialogLayout);
+        builder.setView(dialogLayout);
 
-        builder.a(getString(R.string.rate_us), new RateClickListener());
-        builder.b(getString(R.string.cancel), new CancelClickListener());
+        builder.setPositiveButton(getString(R.string.rate_us), new RateClickListener());
+        builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener());
 
         // This is a separate store from the getPreferences one that holds the counter. The dialog
         // is built every time, but it is shown only while "skipMessage" is not "checked".
@@ -102,7 +103,7 @@ public class MainActivity extends android.support.v7.app.c {
         String stringIneed = someData1.getString("skipMessage","NOT checked");
 
         if(!stringIneed.equals("checked")){
-            builder.c();
+            builder.show();
         }
     }
 
@@ -169,7 +170,7 @@ public class MainActivity extends android.support.v7.app.c {
 
         //AddMob
         adView = (AdView) findViewById(R.id.adBottomView);
-        AdRequest adRequest1 = new AdRequest.Builder().a();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
 
         // Insert Interstitial
@@ -177,7 +178,7 @@ public class MainActivity extends android.support.v7.app.c {
         // interstitialAd is static and replaced on every onCreate. PlacesFragment reaches it
         // through MainActivity and installs its own listener on it.
         interstitialAd.setAdUnitId(getString(R.string.ads_instertial_admob));
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         bottomNavigation =  (BottomNavigationView) findViewById(R.id.bottom_navigation);
@@ -204,7 +205,7 @@ public class MainActivity extends android.support.v7.app.c {
             }
         });
         //ViewPager Set
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -236,14 +237,14 @@ public class MainActivity extends android.support.v7.app.c {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
     @Override
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -251,7 +252,7 @@ public class MainActivity extends android.support.v7.app.c {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -16,9 +17,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.a.j;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdListener;
 
 import java.util.ArrayList;
@@ -75,10 +76,10 @@ public class PlacesFragment extends Fragment {
             String api_key = MapUtils.getApiKey();
             PlacesUrlBuilder urlBuilder = new PlacesUrlBuilder();
             String url = urlBuilder.buildAutocompleteUrl(query, api_key);
-            j jsonObjectRequest = new j(0, url,
-                    new o.b<String>() {
+            StringRequest jsonObjectRequest = new StringRequest(0, url,
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String dataRespose) {
+                        public void onResponse(String dataRespose) {
                             if (dataRespose != null) {
                                 try {
                                     JSONObject respose = new JSONObject(dataRespose);
@@ -112,15 +113,15 @@ public class PlacesFragment extends Fragment {
                             }
                         }
                     },
-                    new o.a() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(t error) {
+                        public void onErrorResponse(VolleyError error) {
                         }
                     });
             try {
                 // Any exception while enqueueing is discarded, and the list simply stays as it
                 // was.
-                RequestManager.getInstance().getRequestQueue().a(jsonObjectRequest);
+                RequestManager.getInstance().getRequestQueue().add(jsonObjectRequest);
             } catch (Exception ex) {
             }
         }
@@ -462,7 +463,7 @@ public class PlacesFragment extends Fragment {
                     // "Paris" (5) does not search, while "London" (6) does. Every qualifying edit
                     // sends a new request.
                     if (!query.equals("") && query.length() > 5) {
-                        Drawable dr = android.support.v4.a.a_2.a(getActivity(), R.drawable.ic_clear_black_24dp);
+                        Drawable dr = ContextCompat.getDrawable(getActivity(), R.drawable.ic_clear_black_24dp);
                         int actionBarHeight = dr.getIntrinsicHeight();
                         // Explicit bounds are needed because setCompoundDrawables, unlike the
                         // WithIntrinsicBounds variant, draws nothing for a drawable without

@@ -1,0 +1,27 @@
+// Stand-in for Play services' location APIs (Google's library and host program, which these
+// machines lack): how often and how closely a client wants fixes.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+    long intervalMillis = 3600000;
+    long fastestIntervalMillis = 600000;
+    int priority = 102;
+
+    /** The interval. */
+    public LocationRequest a(long millis) {
+        intervalMillis = millis;
+        return this;
+    }
+
+    /** The fastest interval. */
+    public LocationRequest b(long millis) {
+        fastestIntervalMillis = millis;
+        return this;
+    }
+
+    /** The priority, 100 for high accuracy, 102 balanced. */
+    public LocationRequest a(int priority) {
+        this.priority = priority;
+        return this;
+    }
+}
