@@ -60,6 +60,7 @@ public final class Run {
 
     /** A tap on the row of the list. */
     public static void tapRow(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
         until(() -> list.getLayoutManager().findViewByPosition(position) != null);
         View row = list.getLayoutManager().findViewByPosition(position);
         touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
