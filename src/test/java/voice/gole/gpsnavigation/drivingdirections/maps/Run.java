@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -12,8 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import voice.gole.gpsnavigation.drivingdirections.maps.standin.PlacesWebServer;
@@ -29,6 +35,17 @@ public final class Run {
     }
 
     private Run() {
+    }
+
+    /** The device's geocoder, answering every location with the addresses set here. */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        public static List<Address> addresses = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
     }
 
     /** Starts the web-services stand-in once, with the app's base URL setting pointed at it. */
