@@ -93,6 +93,10 @@ public class NearbyActivityTest {
         assertEquals(15, activity.google_map.getCameraZoom(), 0);
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, activity.google_map.getMapType());
         assertTrue(activity.google_map.isMyLocationEnabled());
+        // every UI setting went through the proxy x, each under its code
+        for (int code : new int[]{1, 2, 3, 6, 7, 8}) {
+            assertTrue(activity.google_map.getUiSettingsDelegate().flag(code));
+        }
     }
 
     @Test
