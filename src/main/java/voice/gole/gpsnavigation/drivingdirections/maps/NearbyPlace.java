@@ -1,38 +1,12 @@
 package voice.gole.gpsnavigation.drivingdirections.maps;
 
 /**
- * A row of the nearby list: a place with its distance and duration from the user; icon holds its place_id.
+ * A row of the nearby list: a place with its distance and duration from the user; icon holds its
+ * place_id.
  */
-public class NearbyPlace {
-    private String name;
-    private String vicinity;
-    private String icon;
+public class NearbyPlace extends Place {
     private String distance;
     private String duration;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getVicinity() {
-        return vicinity;
-    }
-
-    public void setVicinity(String vicinity) {
-        this.vicinity = vicinity;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
 
     public String getDistance() {
         return distance;
