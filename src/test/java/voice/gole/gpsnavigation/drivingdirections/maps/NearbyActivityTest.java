@@ -186,6 +186,24 @@ public class NearbyActivityTest {
         assertEquals("Enter a radius and press Search button", ShadowToast.getTextOfLatestToast());
         assertEquals("atm", ((android.widget.TextView) activity.findViewById(R.id.tv_sign)).getText().toString());
         assertEquals(4, activity.google_map.getMarkers().size());
+        // the Search key with no radius searches nothing
+        ((CustomEditText) activity.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, activity.google_map.getMarkers().size());
+    }
+
+    @Test
+    public void withLocationOffTheSettingsAreOffered() throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        launch("cafe", true);
+        Run.until(() -> activity.google_map != null);
+        assertTrue(!activity.google_map.isMyLocationEnabled());
+        android.support.v7.app.AlertDialog settings = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        settings.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
