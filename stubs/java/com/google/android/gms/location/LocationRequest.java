@@ -4,8 +4,6 @@ package com.google.android.gms.location;
 
 public final class LocationRequest {
     long intervalMillis = 3600000;
-    long fastestIntervalMillis = 600000;
-    int priority = 102;
 
     /** The interval. */
     public LocationRequest a(long millis) {
@@ -13,15 +11,13 @@ public final class LocationRequest {
         return this;
     }
 
-    /** The fastest interval. */
+    /** The fastest interval; LocationManager's updates come at the interval. */
     public LocationRequest b(long millis) {
-        fastestIntervalMillis = millis;
         return this;
     }
 
-    /** The priority, 100 for high accuracy, 102 balanced. */
+    /** The priority, 100 for high accuracy, 102 balanced; both providers are used either way. */
     public LocationRequest a(int priority) {
-        this.priority = priority;
         return this;
     }
 }

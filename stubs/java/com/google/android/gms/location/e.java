@@ -54,7 +54,7 @@ public final class e {
             };
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 if (manager.isProviderEnabled(provider)) {
-                    manager.requestLocationUpdates(provider, request.fastestIntervalMillis, 0, fixes, Looper.getMainLooper());
+                    manager.requestLocationUpdates(provider, request.intervalMillis, 0, fixes, Looper.getMainLooper());
                 }
             }
         }

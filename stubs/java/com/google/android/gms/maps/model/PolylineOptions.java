@@ -6,8 +6,6 @@ import java.util.List;
 
 public final class PolylineOptions {
     final List<LatLng> points = new ArrayList<>();
-    float width = 10;
-    int color = 0xff000000;
 
     /** Adds the points. */
     public PolylineOptions a(Iterable<LatLng> points) {
@@ -17,15 +15,13 @@ public final class PolylineOptions {
         return this;
     }
 
-    /** The width in pixels. */
+    /** The width in pixels, which a map without a renderer does not use. */
     public PolylineOptions a(float width) {
-        this.width = width;
         return this;
     }
 
-    /** The colour. */
+    /** The colour, which a map without a renderer does not use. */
     public PolylineOptions a(int color) {
-        this.color = color;
         return this;
     }
 }

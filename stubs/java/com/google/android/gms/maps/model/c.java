@@ -17,10 +17,6 @@ public final class c {
         return options.title;
     }
 
-    public String getSnippet() {
-        return options.snippet;
-    }
-
     public BitmapDescriptor getIcon() {
         return options.icon;
     }

@@ -24,12 +24,4 @@ public final class d {
     public List<LatLng> getPoints() {
         return options.points;
     }
-
-    public float getWidth() {
-        return options.width;
-    }
-
-    public int getColor() {
-        return options.color;
-    }
 }
