@@ -65,9 +65,14 @@ public class CustomEditText extends AppCompatEditText
             touchX = (int) event.getX();
             touchY = (int) event.getY();
             // Top and bottom taps notify the listener but still pass to the EditText, so the
-            // cursor and focus still change.
+            // cursor and focus still change. Those drawables are drawn centred across the text
+            // area, at the top and bottom padding, so the touch is moved into their own
+            // coordinates before the bounds test.
+            int textLeft = getCompoundPaddingLeft();
+            int textWidth = getWidth() - textLeft - getCompoundPaddingRight();
             if (null != bottomDrawable &&
-                    bottomDrawable.getBounds().contains(touchX, touchY)) {
+                    bottomDrawable.getBounds().contains(touchX - textLeft - (textWidth - bottomDrawable.getBounds().width()) / 2,
+                            touchY - (getHeight() - getPaddingBottom() - bottomDrawable.getBounds().height()))) {
                 if (drawableClickListener != null) {
                     this.drawableClickListener.onSideSelected(SideSelectListener.Side.BOTTOM);
                 }
@@ -76,7 +81,8 @@ public class CustomEditText extends AppCompatEditText
             }
 
             if (null != topDrawable &&
-                    topDrawable.getBounds().contains(touchX, touchY)) {
+                    topDrawable.getBounds().contains(touchX - textLeft - (textWidth - topDrawable.getBounds().width()) / 2,
+                            touchY - getPaddingTop())) {
                 if (drawableClickListener != null) {
                     this.drawableClickListener.onSideSelected(SideSelectListener.Side.TOP);
                 }
@@ -155,20 +161,11 @@ public class CustomEditText extends AppCompatEditText
     @Override
     public void setCompoundDrawables(Drawable left, Drawable top,
                                      Drawable right, Drawable bottom) {
-        // Null arguments do not clear the stored drawable, so an old drawable stays hit-testable
-        // after it is removed.
-        if (left != null) {
-            leftDrawable = left;
-        }
-        if (right != null) {
-            rightDrawable = right;
-        }
-        if (top != null) {
-            topDrawable = top;
-        }
-        if (bottom != null) {
-            bottomDrawable = bottom;
-        }
+        // A null argument clears that side, so a removed drawable is no longer hit-tested.
+        leftDrawable = left;
+        rightDrawable = right;
+        topDrawable = top;
+        bottomDrawable = bottom;
         super.setCompoundDrawables(left, top, right, bottom);
     }
 

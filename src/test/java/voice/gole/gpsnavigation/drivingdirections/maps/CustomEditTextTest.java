@@ -63,9 +63,15 @@ public class CustomEditTextTest {
 
     @Test
     public void topAndBottomDrawablesReportTheirSide() {
-        assertEquals(SideSelectListener.Side.TOP, tap(field(1, true), 5, 5));
-        assertEquals(SideSelectListener.Side.BOTTOM, tap(field(3, true), 5, 5));
-        assertNull(tap(field(3, true), 30, 5));
+        // drawn centred across the text area, at the top and at the bottom padding
+        CustomEditText top = field(1, true);
+        int centre = (top.getCompoundPaddingLeft() + 500 - top.getCompoundPaddingRight()) / 2;
+        assertEquals(SideSelectListener.Side.TOP, tap(top, centre, top.getPaddingTop() + 12));
+        assertNull(tap(top, 5, 5));
+        CustomEditText bottom = field(3, true);
+        assertEquals(SideSelectListener.Side.BOTTOM, tap(bottom, centre, 100 - bottom.getPaddingBottom() - 12));
+        assertNull(tap(bottom, 5, 5));
+        assertNull(tap(bottom, centre, 5));
     }
 
     @Test
