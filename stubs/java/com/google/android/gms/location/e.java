@@ -29,7 +29,7 @@ public final class e {
 
         /**
          * Hands each fix of the enabled GPS and network providers to the listener, on the main
-         * thread. The caller holds the location permission.
+         * thread, until the client disconnects. The caller holds the location permission.
          */
         @SuppressLint("MissingPermission")
         public static void a(f client, LocationRequest request, final d listener) {
@@ -52,6 +52,7 @@ public final class e {
                 public void onProviderDisabled(String provider) {
                 }
             };
+            client.locationListeners.add(fixes);
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 if (manager.isProviderEnabled(provider)) {
                     manager.requestLocationUpdates(provider, request.intervalMillis, 0, fixes, Looper.getMainLooper());

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Helpers for the API key and reverse geocoding.
+ * Helpers for the API key, numbers typed by the user and reverse geocoding.
  */
 public class MapUtils {
 
@@ -23,6 +23,18 @@ public class MapUtils {
      */
     public static String getApiBaseUrl() {
         return System.getProperty("maps.api.base", "https://maps.googleapis.com/maps/api/");
+    }
+
+    /**
+     * Whether the text reads as a number for Double.parseDouble, such as a typed radius.
+     */
+    public static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**

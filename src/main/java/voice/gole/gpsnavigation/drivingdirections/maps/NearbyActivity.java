@@ -107,12 +107,12 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
     }
 
     /**
-     * Any non-empty text counts as set. Callers trim first, and the value is not checked to be a
-     * number.
+     * Text that reads as a number counts as set, so the callers' Double.parseDouble can't throw.
+     * Callers trim first.
      */
     private boolean isRadiusSet(String value) {
         boolean set = false;
-        if (!(value.equals(""))) {
+        if (MapUtils.isNumber(value)) {
             set = true;
         }
         return set;
@@ -178,7 +178,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // If parsing throws, null is returned and onPostExecute gets null routes.
+            // If parsing throws, null is returned and onPostExecute draws no route.
             return routes;
         }
 
@@ -186,9 +186,10 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
         protected void onPostExecute(
                 List<List<HashMap<String, String>>> routes) {
             ArrayList<LatLng> points = null;
+            // The route drawn before is not drawn again for a reply without routes.
+            routeOptions = null;
 
-
-            for (int i = 0; i < routes.size(); i++) {
+            for (int i = 0; routes != null && i < routes.size(); i++) {
                 points = new ArrayList<LatLng>();
                 // Every route replaces routeOptions, so only the last route in the list is drawn
                 // once the loop ends.
@@ -347,8 +348,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
 
         @Override
         protected void onProgressUpdate(NearbyPlace... values) {
-            // listItems is only ever appended to here, so opening the list again adds the same
-            // places a second time.
+            // listItems is emptied each time the list opens, so a place shows once.
             listItems.add(values[0]);
             if (listAdapter != null) {
                 listAdapter.notifyDataSetChanged();
@@ -509,8 +509,8 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
 
             });
 
-            // The hint is shown when the radius field is empty. An extra "RADIUS" normally fills
-            // the field in onCreate.
+            // The hint is shown when the radius field is empty or no number. An extra "RADIUS"
+            // normally fills the field in onCreate.
             if (!isRadiusSet(searchField.getText().toString().trim())) {
                 Toast.makeText(getApplicationContext(), "Enter a radius and press Search button", Toast.LENGTH_LONG).show();
             }
@@ -521,7 +521,8 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
 
         //create function to search nearby places near by a location
         public void searchNearby(String url) {
-
+            // The places of an earlier search go, as their markers do.
+            places.clear();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(getResources().getString(R.string.loading));
             builder.setPositiveButton(getResources().getString(R.string.close),
@@ -579,7 +580,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                                 place.setIcon(jsonObject
                                         .getString("place_id")
                                 );
-                                // places is appended to and never cleared here. Its order is what
+                                // places is cleared when a search starts. Its order is what
                                 // DistanceTask relies on when it pairs distance elements with
                                 // names.
                                 places.add(place);
@@ -672,7 +673,8 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                     alertDialog.setPositiveButton(R.string.cancel, null);
                     alertDialog.create().show();
                     // A new adapter is made each time the dialog opens, but all of them share
-                    // listItems.
+                    // listItems, which starts empty each time.
+                    listItems.clear();
                     listAdapter = new NearbyPlacesAdapter(
                             NearbyActivity.this, listItems);
                     gridView.setAdapter(listAdapter);
@@ -783,6 +785,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                 item.setIconRes(iconArray.getResourceId(i, -1));
                 typeItems.add(item);
             }
+            iconArray.recycle();
             // Sorting whole HorizontalCategory objects keeps each name with its type and icon.
             Collections.sort(typeItems, new Comparator() {
                 public int compare(Object o1, Object o2) {
@@ -909,9 +912,9 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                             String key = PlaceIdEncoder.getApiKey();
                             String currentValue = searchField.getText().toString().trim();
                             String url = null;
-                            // An empty field is ignored, but the action is still reported as
-                            // handled below.
-                            if (currentValue.length() > 0) {
+                            // An empty field, or text that is no number, is ignored, but the
+                            // action is still reported as handled below.
+                            if (isRadiusSet(currentValue)) {
                                 double mRadius = Double.parseDouble(currentValue);
                                 // The category comes from the text of signView. That text is set
                                 // from the extra or by tapping a category, even when no radius was
@@ -966,7 +969,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                                 //get user inputed radius
                                 String key = PlaceIdEncoder.getApiKey();
                                 String currentValue = searchField.getText().toString().trim();
-                                if (currentValue.length() > 0) {
+                                if (isRadiusSet(currentValue)) {
                                     double mRadius = Double.parseDouble(currentValue);
                                     String sign = signView.getText().toString().trim();
                                     double myradius;
@@ -1014,7 +1017,10 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                 mapView.c();
             } catch (Exception e) {
             }
-
+            // Disconnecting the client stops the location updates asked through it.
+            if (apiClient != null) {
+                apiClient.disconnect();
+            }
         }
 
         @Override

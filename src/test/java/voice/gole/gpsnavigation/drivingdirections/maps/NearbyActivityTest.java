@@ -32,14 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import voice.gole.gpsnavigation.drivingdirections.maps.standin.PlacesWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NearbyActivityTest {
     /** Near the Trevi fountain, in Rome. */
     private static final double LAT = 41.9009;
     private static final double LNG = 12.4833;
+    private ActivityController<NearbyActivity> controller;
     private NearbyActivity activity;
 
     @Before
@@ -56,7 +60,8 @@ public class NearbyActivityTest {
         item.setKey(key);
         item.setIconRes(R.drawable.ic_cafe);
         Intent intent = new Intent().putExtra("RADIUS", 1000.0).putExtra("OBJECT", item);
-        activity = Robolectric.buildActivity(NearbyActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(NearbyActivity.class, intent).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -82,6 +87,18 @@ public class NearbyActivityTest {
         return activity.google_map.getMarkers().get(markerTitles().indexOf(title));
     }
 
+    /** Opens the list of places; its list view. */
+    private ListView openList() {
+        activity.findViewById(R.id.img_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ListView found = (ListView) dialog.findViewById(R.id.list_view);
+            list = found != null ? found : list;
+        }
+        return list;
+    }
+
     @Test
     public void firstFixPlacesOwnMarkerAndTheCategoryWithinTheRadius() throws Exception {
         launch("cafe", true);
@@ -97,6 +114,11 @@ public class NearbyActivityTest {
         for (int code : new int[]{1, 2, 3, 6, 7, 8}) {
             assertTrue(activity.google_map.getUiSettingsDelegate().flag(code));
         }
+        // leaving the screen stops the location updates
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(!shadowOf(manager).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -122,6 +144,19 @@ public class NearbyActivityTest {
         activity.google_map.clickMarker(marker(LAT + "," + LNG));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.google_map.getPolylines().size());
+
+        // a reply that is no JSON draws no route, neither a new one nor the one before
+        String base = System.getProperty(PlacesWebServer.BASE_URL_PROPERTY);
+        System.setProperty(PlacesWebServer.BASE_URL_PROPERTY, base + "photo/");
+        try {
+            activity.google_map.clickMarker(marker("Bar Pantheon"));
+            Run.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty(PlacesWebServer.BASE_URL_PROPERTY, base);
+        }
+        long end = System.currentTimeMillis() + 500;
+        Run.until(() -> System.currentTimeMillis() > end);
+        assertEquals(0, activity.google_map.getPolylines().size());
     }
 
     @Test
@@ -138,12 +173,7 @@ public class NearbyActivityTest {
     public void listShowsDistancesAndARowOpensThePlaceDetails() throws Exception {
         launch("cafe", true);
         fix();
-        activity.findViewById(R.id.img_list).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            list = list != null ? list : (ListView) dialog.findViewById(R.id.list_view);
-        }
+        ListView list = openList();
         ListView shown = list;
         Run.until(() -> shown.getAdapter().getCount() == 3);
         NearbyPlace first = (NearbyPlace) list.getAdapter().getItem(0);
@@ -154,6 +184,13 @@ public class NearbyActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertTrue(details.getComponent().getClassName().endsWith("DetailsPlacesActivity"));
         assertEquals("rm01", details.getStringExtra("PlaceID"));
+
+        // after another search, the list shows only the places found now, each once
+        Run.tapRow((RecyclerView) activity.findViewById(R.id.recycler_view), 7);
+        Run.until(() -> markerTitles().contains("Trattoria Da Mario"));
+        ListView again = openList();
+        Run.until(() -> again.getAdapter().getCount() == 3
+                && "Trattoria Da Mario".equals(((NearbyPlace) again.getAdapter().getItem(0)).getName()));
     }
 
     @Test
@@ -188,6 +225,16 @@ public class NearbyActivityTest {
         assertEquals(4, activity.google_map.getMarkers().size());
         // the Search key with no radius searches nothing
         ((CustomEditText) activity.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, activity.google_map.getMarkers().size());
+
+        // nor does a radius that is no number, from the bar, the Search key or the right icon
+        CustomEditText radius = (CustomEditText) activity.findViewById(R.id.et_search);
+        radius.setText(".");
+        Run.tapRow((RecyclerView) activity.findViewById(R.id.recycler_view), 7);
+        assertEquals("Enter a radius and press Search button", ShadowToast.getTextOfLatestToast());
+        radius.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Run.touch(radius, radius.getWidth() - 23, 20);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, activity.google_map.getMarkers().size());
     }

@@ -1,8 +1,11 @@
 // Stand-in for Play services' API client (Google's library and host program, which these machines
-// lack): connecting always succeeds at once, and the client hands on its context.
+// lack): connecting always succeeds at once, the client hands on its context, and disconnecting
+// stops the location updates asked through it.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -13,6 +16,8 @@ import com.google.android.gms.common.ConnectionResult;
 public final class f {
     private final Context context;
     private final List<b> callbacks;
+    /** The listeners of the location updates asked through this client. */
+    public final List<LocationListener> locationListeners = new ArrayList<>();
 
     private f(Context context, List<b> callbacks) {
         this.context = context;
@@ -28,6 +33,15 @@ public final class f {
         for (b callback : callbacks) {
             callback.a((Bundle) null);
         }
+    }
+
+    /** Disconnects: the location updates asked through this client stop. */
+    public void disconnect() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        for (LocationListener listener : locationListeners) {
+            manager.removeUpdates(listener);
+        }
+        locationListeners.clear();
     }
 
     /** Connection callbacks. */
