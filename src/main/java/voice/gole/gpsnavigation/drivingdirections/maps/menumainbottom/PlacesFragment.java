@@ -55,8 +55,8 @@ public class PlacesFragment extends Fragment {
     private int selectedCategory = 0;
     private EditText radiusEditText;
     /**
-     * Radius text captured when a shortcut is tapped. It is parsed with Double.parseDouble only
-     * when a screen is opened, so non-numeric text throws NumberFormatException at that point.
+     * Radius text captured when a shortcut is tapped. Only text that reads as a number is kept
+     * past the tap, so Double.parseDouble can't throw when a screen is opened.
      */
     private String radiusText = "0.0";
 
@@ -80,7 +80,8 @@ public class PlacesFragment extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String dataRespose) {
-                            if (dataRespose != null) {
+                            // An answer to earlier text, arriving late, is dropped.
+                            if (dataRespose != null && query.equals(searchEditText.getText().toString().trim())) {
                                 try {
                                     JSONObject respose = new JSONObject(dataRespose);
                                     String status = respose.getString("status");
@@ -90,8 +91,7 @@ public class PlacesFragment extends Fragment {
                                     if (status.equals("OK")) {
                                         if (respose.has("predictions")) {
                                             // Cleared before refilling so results from earlier
-                                            // queries don't pile up. Each response replaces the
-                                            // list as it is delivered.
+                                            // queries don't pile up.
                                             predictions.clear();
                                             JSONArray jsonArray = respose.getJSONArray("predictions");
                                             int size = jsonArray.length();
@@ -248,9 +248,9 @@ public class PlacesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 radiusText = radiusEditText.getText().toString().trim();
-                // After trim(), whitespace-only input counts as empty and is rejected with a
-                // toast.
-                if (!radiusText.isEmpty() && !radiusText.equals("")) {
+                // After trim(), whitespace-only input counts as empty and, like text that is no
+                // number, is rejected with a toast.
+                if (!radiusText.isEmpty() && MapUtils.isNumber(radiusText)) {
                     // Set before the ad branch so the ad listener sees which shortcut was tapped.
                     selectedCategory = 0;
                     // When the shared interstitial exists and a() returns true, only b() is called
@@ -273,7 +273,7 @@ public class PlacesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 radiusText = radiusEditText.getText().toString().trim();
-                if (!radiusText.isEmpty() && !radiusText.equals("")) {
+                if (!radiusText.isEmpty() && MapUtils.isNumber(radiusText)) {
                     // Must match the coffee branch in the ad listener.
                     selectedCategory = 1;
                     if(MainActivity.interstitialAd != null && MainActivity.interstitialAd.a()){
@@ -298,7 +298,7 @@ public class PlacesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 radiusText = radiusEditText.getText().toString().trim();
-                if (!radiusText.isEmpty() && !radiusText.equals("")) {
+                if (!radiusText.isEmpty() && MapUtils.isNumber(radiusText)) {
                     // Must match the gas station branch in the ad listener.
                     selectedCategory = 2;
                     if(MainActivity.interstitialAd != null && MainActivity.interstitialAd.a()){
@@ -323,7 +323,7 @@ public class PlacesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 radiusText = radiusEditText.getText().toString().trim();
-                if (!radiusText.isEmpty() && !radiusText.equals("")) {
+                if (!radiusText.isEmpty() && MapUtils.isNumber(radiusText)) {
                     // Must match the ATM branch in the ad listener.
                     selectedCategory = 3;
                     if(MainActivity.interstitialAd != null && MainActivity.interstitialAd.a()){
@@ -348,7 +348,7 @@ public class PlacesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 radiusText = radiusEditText.getText().toString().trim();
-                if (!radiusText.isEmpty() && !radiusText.equals("")) {
+                if (!radiusText.isEmpty() && MapUtils.isNumber(radiusText)) {
                     // Must match the restaurant branch in the ad listener.
                     selectedCategory = 4;
                     if(MainActivity.interstitialAd != null && MainActivity.interstitialAd.a()){
@@ -373,7 +373,7 @@ public class PlacesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 radiusText = radiusEditText.getText().toString().trim();
-                if (!radiusText.isEmpty() && !radiusText.equals("")) {
+                if (!radiusText.isEmpty() && MapUtils.isNumber(radiusText)) {
                     // Must match the hotel branch in the ad listener.
                     selectedCategory = 5;
                     if(MainActivity.interstitialAd != null && MainActivity.interstitialAd.a()){
@@ -411,9 +411,9 @@ public class PlacesFragment extends Fragment {
                         if (predictions.size() > 0) {
                             String address = predictions.get(position).getValue();
                             if (isValidQuery(address)) {
-                                // The description goes into the google.navigation URI without
-                                // encoding.
-                                Uri navigationIntentUri = Uri.parse("google.navigation:q=" + address);
+                                // The description is encoded, so a "#" or "&" in it doesn't cut
+                                // the destination short.
+                                Uri navigationIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address));
                                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationIntentUri);
                                 // Limited to the Google Maps package. If no activity resolves, the
                                 // tap does nothing.

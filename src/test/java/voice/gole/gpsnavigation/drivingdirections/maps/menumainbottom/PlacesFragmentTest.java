@@ -53,7 +53,7 @@ public class PlacesFragmentTest {
         Run.until(() -> predictions.getAdapter().getItemCount() == 1);
         Run.tapRow(predictions, 0);
         Intent navigation = shadowOf(activity).getNextStartedActivity();
-        assertEquals("google.navigation:q=Caffe Trevi, Via delle Muratte 12, Rome", navigation.getDataString());
+        assertEquals("google.navigation:q=Caffe%20Trevi%2C%20Via%20delle%20Muratte%2012%2C%20Rome", navigation.getDataString());
         assertEquals("com.google.android.apps.maps", navigation.getPackage());
     }
 
@@ -71,6 +71,10 @@ public class PlacesFragmentTest {
         assertEquals("", search.getText().toString());
         assertEquals(0, predictions.getAdapter().getItemCount());
         assertNull(search.getCompoundDrawables()[2]);
+        // where the icon was, a tap no longer clears the text
+        search.setText("Rome");
+        Run.touch(search, search.getWidth() - 23, 20);
+        assertEquals("Rome", search.getText().toString());
     }
 
     @Test
@@ -115,9 +119,12 @@ public class PlacesFragmentTest {
     @Test
     public void shortcutWithoutRadiusToastsAndOpensNothing() {
         for (int shortcut : new int[]{R.id.ll_coffee, R.id.ll_more}) {
-            assertNull(tapShortcut(shortcut, "   "));
-            assertEquals("Please enter a radius", ShadowToast.getTextOfLatestToast());
-            assertTrue(MainActivity.interstitialAd.a());
+            // nor with a radius that is no number, and the loaded ad is kept for later
+            for (String radius : new String[]{"   ", "."}) {
+                assertNull(tapShortcut(shortcut, radius));
+                assertEquals("Please enter a radius", ShadowToast.getTextOfLatestToast());
+                assertTrue(MainActivity.interstitialAd.a());
+            }
         }
     }
 }
