@@ -70,12 +70,12 @@ public class PlaceIdEncoder
     /**
      * Download contents from url
      * @param url_string
-     * @return String
+     * @return String; "" when the request fails before the body is read
      */
     public static String downloadContent(String url_string) {
         URL url;
         URLConnection connection;
-        HttpURLConnection httpconnection;
+        HttpURLConnection httpconnection = null;
         BufferedReader in = null;
         StringBuilder html = null;
 
@@ -101,7 +101,7 @@ public class PlaceIdEncoder
             if (HttpResult == HttpURLConnection.HTTP_OK) {
                 _in = httpconnection.getInputStream();
             } else {
-                _in = null;
+                throw new IOException("HTTP " + HttpResult);
             }
 
             in = new BufferedReader(new InputStreamReader(_in));
@@ -117,8 +117,12 @@ public class PlaceIdEncoder
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpconnection != null) {
+                httpconnection.disconnect();
+            }
         }
 
-        return html.toString();
+        return html == null ? "" : html.toString();
     }
 }

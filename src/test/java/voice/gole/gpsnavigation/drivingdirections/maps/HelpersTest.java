@@ -76,6 +76,9 @@ public class HelpersTest {
         String content = PlaceIdEncoder.downloadContent(PlaceIdEncoder.getPlaceDetailsUrl("rm02"));
         assertTrue(content.endsWith("}\n"));
         assertEquals("Caffe del Corso", new JSONObject(content).getJSONObject("result").getString("name"));
+        // a reply other than 200, or an address that is no URL, gives nothing
+        assertEquals("", PlaceIdEncoder.downloadContent(base + "no/such/service"));
+        assertEquals("", PlaceIdEncoder.downloadContent("no url"));
     }
 
     @Test
