@@ -155,7 +155,7 @@ public class DetailsPlacesActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         final PlaceDetails placeDetails = new PlaceDetails();
                         // A missing "result" throws JSONException, so the catch below skips every
-                        // view update.
+                        // view update and tells the user.
                         JSONObject resultObject = new JSONObject(jsonObject.getString("result"));
                         if (resultObject.has("formatted_address")) {
                             placeDetails.setAddress(resultObject.getString("formatted_address"));
@@ -203,21 +203,25 @@ public class DetailsPlacesActivity extends AppCompatActivity {
                             hasExtraDetails = true;
                             invalidateOptionsMenu();
                             // Every review needs author_name, text, rating,
-                            // relative_time_description, profile_photo_url and time. Any one
-                            // missing throws and drops the whole screen update, but "language" is
-                            // optional and defaults to "".
+                            // relative_time_description, profile_photo_url and time. A review
+                            // missing one is left out, but "language" is optional and defaults to
+                            // "".
                             JSONArray reviewArray = new JSONArray(resultObject.getString("reviews"));
                             int size = reviewArray.length();
                             for (int i = 0; i < size; i++) {
                                 JSONObject c = reviewArray.getJSONObject(i);
                                 Review review = new Review();
-                                review.setAuthorName(c.getString("author_name"));
-                                review.setLanguage(c.has("language") ? c.getString("language") : "");
-                                review.setText(c.getString("text"));
-                                review.setRating(c.getInt("rating"));
-                                review.setRelativeTime(c.getString("relative_time_description"));
-                                review.setPhotoUrl(c.getString("profile_photo_url"));
-                                review.setTime(c.getLong("time"));
+                                try {
+                                    review.setAuthorName(c.getString("author_name"));
+                                    review.setLanguage(c.has("language") ? c.getString("language") : "");
+                                    review.setText(c.getString("text"));
+                                    review.setRating(c.getInt("rating"));
+                                    review.setRelativeTime(c.getString("relative_time_description"));
+                                    review.setPhotoUrl(c.getString("profile_photo_url"));
+                                    review.setTime(c.getLong("time"));
+                                } catch (JSONException e) {
+                                    continue;
+                                }
                                 reviews.add(review);
                             }
                             // The adapter and click listener are attached only when reviews exist,
@@ -332,6 +336,7 @@ public class DetailsPlacesActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, getResources().getString(R.string.details_unreadable), Toast.LENGTH_LONG).show();
                     }
 
                 }

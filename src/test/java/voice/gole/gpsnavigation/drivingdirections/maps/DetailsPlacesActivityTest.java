@@ -114,6 +114,16 @@ public class DetailsPlacesActivityTest {
         assertEquals(ContextCompat.getColor(activity, R.color.close), ((TextView) activity.findViewById(R.id.tvStatusOpen)).getCurrentTextColor());
         assertEquals(View.GONE, visibility(R.id.linear_website));
         assertTrue(activity.findViewById(R.id.linnear_details).getBackground() != null);
+        // its review without a text is left out, and the rest of the screen is filled
+        assertEquals("Trattoria Da Mario", text(R.id.tvName));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReplyWithoutTheResultIsToldToTheUser() throws Exception {
+        show("no-such-place", true);
+        assertEquals(activity.getString(R.string.details_unreadable), ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(R.id.tvName));
     }
 
     @Test
