@@ -27,7 +27,7 @@ public class FamousPlaceActivity extends AppCompatActivity {
      */
     private ArrayList<FamousPlace> buildPlaceList() {
         ArrayList<FamousPlace> placeArrayList = new ArrayList<FamousPlace>();
-        FamousPlace place1 = new FamousPlace("Oia", 36.461819, 25.375311, "Republic of Macedonia");
+        FamousPlace place1 = new FamousPlace("Oia", 36.461819, 25.375311, "Greece");
         FamousPlace place2 = new FamousPlace("Marrakesh", 31.629473, -7.981084, "Morocco");
         FamousPlace place3 = new FamousPlace("Bora Bora", -16.500414, -151.741486, "France");
         FamousPlace place4 = new FamousPlace("Statue of Liberty", 40.689167, -74.044444, "USA");

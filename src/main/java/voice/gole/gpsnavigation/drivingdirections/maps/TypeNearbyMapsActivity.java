@@ -54,6 +54,7 @@ public class TypeNearbyMapsActivity extends AppCompatActivity {
             type.setKey(typeValues[i]);
             types.add(type);
         }
+        images.recycle();
         // Labels are compared by case-sensitive String.compareTo, so uppercase labels sort before
         // lowercase ones.
         Collections.sort(types, new Comparator<CategoryItem>() {
