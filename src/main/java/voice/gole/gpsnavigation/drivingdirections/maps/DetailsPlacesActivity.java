@@ -82,7 +82,7 @@ public class DetailsPlacesActivity extends AppCompatActivity {
             // Without a "PlaceID" extra, or without a network, nothing is requested and the views
             // keep their layout defaults.
             if ((place_id = extras.getString("PlaceID")) != null) {
-                String placeUrl = PlaceIdEncoder.getPlaceDetailsUrl(place_id);
+                String placeUrl = PlacesApi.getPlaceDetailsUrl(place_id);
                 NetworkChecker networkChecker = new NetworkChecker(this);
                 if (!networkChecker.isNetworkAvailable(this)) {
                     Toast.makeText(this, getResources().getString(R.string.network_occured), Toast.LENGTH_LONG).show();

@@ -261,7 +261,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
             }
 
             google_map.a(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
-            String key = PlaceIdEncoder.getApiKey();
+            String key = PlacesApi.getApiKey();
             double myradius;
             if (radius == 0) {
                 myradius = 0;
@@ -281,7 +281,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
 
         @Override
         protected Void doInBackground(String... url) {
-            String data = PlaceIdEncoder.downloadContent(url[0]);
+            String data = PlacesApi.downloadContent(url[0]);
             JSONObject jsonObject;
             JSONArray jsonArray;
             JSONArray resultArray;
@@ -493,7 +493,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
 
                     try {
                         if (originLatLng != null && destLatLng != null) {
-                            String key = PlaceIdEncoder.getApiKey();
+                            String key = PlacesApi.getApiKey();
 
                             String url = new PlacesUrlBuilder().buildDirectionsUrl(originLatLng, destLatLng, key);
                             fetchDirections(url);
@@ -681,7 +681,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                     try {
                         // The origin is sent as "lat,lng", for example "48.85,2.35". Before any
                         // fix or GpsTracker reading it is "0.0,0.0".
-                        String url = PlaceIdEncoder.getDistanceMatrixUrl(myLat + "," + myLng, NearbyActivity.this.places);
+                        String url = PlacesApi.getDistanceMatrixUrl(myLat + "," + myLng, NearbyActivity.this.places);
                         if (!new NetworkChecker(NearbyActivity.this).isConnected(getApplicationContext())) {
                             Toast.makeText(NearbyActivity.this, getResources()
                                     .getString(R.string.network_occured), Toast.LENGTH_LONG).show();
@@ -842,7 +842,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                                         .getString(R.string.network_occured), Toast.LENGTH_LONG).show();
                             } else {
                                 //get user inputed radius
-                                String key1 = PlaceIdEncoder.getApiKey();
+                                String key1 = PlacesApi.getApiKey();
                                 double mRadius = Double.parseDouble(currentValue);
                                 double myradius;
                                 if (mRadius == 0) {
@@ -909,7 +909,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                             return false;
                         } else {
                             //get user inputed radius
-                            String key = PlaceIdEncoder.getApiKey();
+                            String key = PlacesApi.getApiKey();
                             String currentValue = searchField.getText().toString().trim();
                             String url = null;
                             // An empty field, or text that is no number, is ignored, but the
@@ -967,7 +967,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                                         .getString(R.string.network_occured), Toast.LENGTH_LONG).show();
                             } else {
                                 //get user inputed radius
-                                String key = PlaceIdEncoder.getApiKey();
+                                String key = PlacesApi.getApiKey();
                                 String currentValue = searchField.getText().toString().trim();
                                 if (isRadiusSet(currentValue)) {
                                     double mRadius = Double.parseDouble(currentValue);

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import voice.gole.gpsnavigation.drivingdirections.maps.standin.PlacesWebServer;
 
 /**
- * PlacesUrlBuilder, PlaceIdEncoder, MapUtils and DirectionsParser.
+ * PlacesUrlBuilder, PlacesApi, MapUtils and DirectionsParser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Run.Geocoding.class)
@@ -56,16 +56,16 @@ public class HelpersTest {
         assertEquals(base + "place/autocomplete/json?input=Caff%C3%A8+%26+bar&key=K",
                 builder.buildAutocompleteUrl("Caffè & bar", "K"));
         assertEquals(base + "place/details/json?placeid=rm01&key=" + MapUtils.getApiKey(),
-                PlaceIdEncoder.getPlaceDetailsUrl("rm01"));
+                PlacesApi.getPlaceDetailsUrl("rm01"));
         assertEquals(base + "distancematrix/json?origins=1.0,2.0&destinations=place_id:A|place_id:B&key=" + MapUtils.getApiKey(),
-                PlaceIdEncoder.getDistanceMatrixUrl("1.0,2.0", new ArrayList<>(Arrays.asList(place("A"), place("B")))));
+                PlacesApi.getDistanceMatrixUrl("1.0,2.0", new ArrayList<>(Arrays.asList(place("A"), place("B")))));
         assertEquals(base + "distancematrix/json?origins=1.0,2.0&destinations=&key=" + MapUtils.getApiKey(),
-                PlaceIdEncoder.getDistanceMatrixUrl("1.0,2.0", new ArrayList<Place>()));
+                PlacesApi.getDistanceMatrixUrl("1.0,2.0", new ArrayList<Place>()));
 
         System.clearProperty(PlacesWebServer.BASE_URL_PROPERTY);
         try {
             assertEquals("https://maps.googleapis.com/maps/api/place/details/json?placeid=X&key=" + MapUtils.getApiKey(),
-                    PlaceIdEncoder.getPlaceDetailsUrl("X"));
+                    PlacesApi.getPlaceDetailsUrl("X"));
         } finally {
             System.setProperty(PlacesWebServer.BASE_URL_PROPERTY, base);
         }
@@ -73,12 +73,12 @@ public class HelpersTest {
 
     @Test
     public void downloadedContentEndsEachLineWithANewline() throws Exception {
-        String content = PlaceIdEncoder.downloadContent(PlaceIdEncoder.getPlaceDetailsUrl("rm02"));
+        String content = PlacesApi.downloadContent(PlacesApi.getPlaceDetailsUrl("rm02"));
         assertTrue(content.endsWith("}\n"));
         assertEquals("Caffe del Corso", new JSONObject(content).getJSONObject("result").getString("name"));
         // a reply other than 200, or an address that is no URL, gives nothing
-        assertEquals("", PlaceIdEncoder.downloadContent(base + "no/such/service"));
-        assertEquals("", PlaceIdEncoder.downloadContent("no url"));
+        assertEquals("", PlacesApi.downloadContent(base + "no/such/service"));
+        assertEquals("", PlacesApi.downloadContent("no url"));
     }
 
     @Test

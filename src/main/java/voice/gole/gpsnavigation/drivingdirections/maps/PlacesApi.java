@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Static helpers that build Places and Distance Matrix request URLs, and fetch a URL's body as
  * text.
  */
-public class PlaceIdEncoder
+public class PlacesApi
 {
     /**
      * Return api key
