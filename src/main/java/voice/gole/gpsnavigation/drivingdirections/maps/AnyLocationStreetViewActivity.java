@@ -68,7 +68,7 @@ public class AnyLocationStreetViewActivity extends AppCompatActivity
             map.b().b(true);
             subtitleView.setText(location.latitude + "," + location.longitude);
             // Ends in hybrid, which replaces the normal type set in onMapReady.
-            map.setMapType(4);
+            map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         }
     }
 

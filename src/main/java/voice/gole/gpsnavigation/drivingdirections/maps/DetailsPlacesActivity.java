@@ -19,8 +19,13 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -140,13 +145,13 @@ public class DetailsPlacesActivity extends AppCompatActivity {
         }
     }
     /**
-     * Issues a GET (method 0) for url and fills the views from the "result" object when the reply
+     * Issues a GET for url and fills the views from the "result" object when the reply
      * arrives. Either callback hides the progress layout.
      */
     public void loadPlaceDetails(final Context context, String url) {
         progressLayout.setVisibility(View.VISIBLE);
-        com.android.volley.toolbox.StringRequest jsObjRequest = new com.android.volley.toolbox.StringRequest(
-                0, url, new com.android.volley.Response.Listener<String>() {
+        StringRequest request = new StringRequest(
+                Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressLayout.setVisibility(View.GONE);
@@ -252,7 +257,7 @@ public class DetailsPlacesActivity extends AppCompatActivity {
                                     RatingBar ratingBar=(RatingBar) dialogView.findViewById(R.id.rating_star);
                                     TextView messageText=(TextView) dialogView.findViewById(R.id.tv_message_text);
                                     nameTV.setText(item.getAuthorName());
-                                    com.squareup.picasso.Picasso.with(getApplicationContext()).load(item.getPhotoUrl()).placeholder(R.mipmap.logo).into(imageView);
+                                    Picasso.with(getApplicationContext()).load(item.getPhotoUrl()).placeholder(R.mipmap.logo).into(imageView);
                                     ratingBar.setRating(item.getRating());
                                     // The service sends time in epoch seconds.
                                     long yourmilliseconds = item.getTime() * 1000;
@@ -327,7 +332,7 @@ public class DetailsPlacesActivity extends AppCompatActivity {
                         // weekday text are all missing. setBackgroundDrawable is the call
                         // available below API 16.
                         if (placeDetails.getRating() == null && placeDetails.getOpenNow() == null && placeDetails.getWeekdayText() == null) {
-                            if (Build.VERSION.SDK_INT < 16) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                 detailsLayout.setBackgroundDrawable(null);
                             } else {
                                 detailsLayout.setBackground(null);
@@ -341,16 +346,16 @@ public class DetailsPlacesActivity extends AppCompatActivity {
 
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(com.android.volley.VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 progressLayout.setVisibility(View.GONE);
             }
         }
         );
         // Queued on the shared request queue, so the reply comes back asynchronously after this
         // method returns.
-        RequestManager.getInstance().getRequestQueue().add(jsObjRequest);
+        RequestManager.getInstance().getRequestQueue().add(request);
     }
 
     /**

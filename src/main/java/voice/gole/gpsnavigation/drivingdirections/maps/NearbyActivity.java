@@ -33,6 +33,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -121,9 +125,9 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
     private void fetchDirections(String url) {
         progressDialog.setMessage(getResources().getString(R.string.directions));
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
-                0, url,
-                new com.android.volley.Response.Listener<String>() {
+        StringRequest request = new StringRequest(
+                Request.Method.GET, url,
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -150,10 +154,10 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
 
                 },
 
-                new com.android.volley.Response.ErrorListener() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(com.android.volley.VolleyError verror) {
+                    public void onErrorResponse(VolleyError verror) {
                         progressDialog.dismiss();
                     }
                 });
@@ -385,7 +389,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
             google_map.b().b(true);
             google_map.b().e(true);
             google_map.b().d(true);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // If the permission is missing, no GpsTracker is created and myLat and myLng keep
                 // their current values.
                 if (checkLocationPermission()) {
@@ -420,7 +424,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
             }
 
             // hybrid map type
-            google_map.setMapType(4);
+            google_map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             // The client is built only once, on the first map-ready callback.
             if (apiClient == null) {
                 buildApiClient();
@@ -435,28 +439,28 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                 @Override
                 public void onClick(View view) {
                     // normal map type
-                    google_map.setMapType(1);
+                    google_map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 }
             });
             hybridButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // hybrid map type
-                    google_map.setMapType(4);
+                    google_map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 }
             });
             satelliteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // satellite map type
-                    google_map.setMapType(2);
+                    google_map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 }
             });
             terrainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // terrain map type
-                    google_map.setMapType(3);
+                    google_map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 }
             });
 
@@ -537,8 +541,8 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
             // request carries on.
             pbar = builder.create();
             pbar.show();
-            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
-                    0, url, new com.android.volley.Response.Listener<String>() {
+            StringRequest request = new StringRequest(
+                    Request.Method.GET, url, new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {
@@ -601,10 +605,10 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                     }
                 }
 
-            }, new com.android.volley.Response.ErrorListener() {
+            }, new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(com.android.volley.VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     pbar.dismiss();
                 }
             });
@@ -889,7 +893,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
             // onRequestPermissionsResult, after the user grants location access.
             savedState = savedInstanceState;
             //check ACCESS_FINE_LOCATION permission on Android 6.0 and above
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 initMapView(savedInstanceState);
 
             } else if (checkLocationPermission()) {

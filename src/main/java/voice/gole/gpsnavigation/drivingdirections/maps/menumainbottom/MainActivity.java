@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
 
         // This is a separate store from the getPreferences one that holds the counter. The dialog
         // is built every time, but it is shown only while "skipMessage" is not "checked".
-        SharedPreferences someData1 = getSharedPreferences("MyPrefsFile50", 0);
+        SharedPreferences someData1 = getSharedPreferences("MyPrefsFile50", MODE_PRIVATE);
         String stringIneed = someData1.getString("skipMessage","NOT checked");
 
         if(!stringIneed.equals("checked")){
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
             if (skipCheckBox.isChecked()){
                 checkBoxResult = "checked";
             }
-            SharedPreferences someData = getSharedPreferences("MyPrefsFile50", 0);
+            SharedPreferences someData = getSharedPreferences("MyPrefsFile50", MODE_PRIVATE);
             SharedPreferences.Editor editor = someData.edit();
             editor.putString("skipMessage", checkBoxResult);
             editor.commit();
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
             if (skipCheckBox.isChecked()){
                 checkBoxResult = "checked";
             }
-            SharedPreferences someData = getSharedPreferences("MyPrefsFile50", 0);
+            SharedPreferences someData = getSharedPreferences("MyPrefsFile50", MODE_PRIVATE);
             SharedPreferences.Editor editor = someData.edit();
             editor.putString("skipMessage", checkBoxResult);
             editor.commit();

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -76,7 +77,7 @@ public class PlacesFragment extends Fragment {
             String api_key = MapUtils.getApiKey();
             PlacesUrlBuilder urlBuilder = new PlacesUrlBuilder();
             String url = urlBuilder.buildAutocompleteUrl(query, api_key);
-            StringRequest jsonObjectRequest = new StringRequest(0, url,
+            StringRequest request = new StringRequest(Request.Method.GET, url,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String dataRespose) {
@@ -121,7 +122,7 @@ public class PlacesFragment extends Fragment {
             try {
                 // Any exception while enqueueing is discarded, and the list simply stays as it
                 // was.
-                RequestManager.getInstance().getRequestQueue().add(jsonObjectRequest);
+                RequestManager.getInstance().getRequestQueue().add(request);
             } catch (Exception ex) {
             }
         }
