@@ -115,11 +115,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
      * Callers trim first.
      */
     private boolean isRadiusSet(String value) {
-        boolean set = false;
-        if (MapUtils.isNumber(value)) {
-            set = true;
-        }
-        return set;
+        return MapUtils.isNumber(value);
     }
 
     private void fetchDirections(String url) {
@@ -266,17 +262,11 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
 
             google_map.a(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
             String key = PlacesApi.getApiKey();
-            double myradius;
-            if (radius == 0) {
-                myradius = 0;
-            } else {
-                myradius = radius;
-            }
 
 
             // item comes only from the "OBJECT" extra, so a launch without that extra fails here
             // and in the map-ready callback.
-            String url = new PlacesUrlBuilder().buildNearbySearchUrl(myLat, myLng, myradius, item.getKey(), key);
+            String url = new PlacesUrlBuilder().buildNearbySearchUrl(myLat, myLng, radius, item.getKey(), key);
             searchNearby(url);
         }
     }
@@ -685,7 +675,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                     try {
                         // The origin is sent as "lat,lng", for example "48.85,2.35". Before any
                         // fix or GpsTracker reading it is "0.0,0.0".
-                        String url = PlacesApi.getDistanceMatrixUrl(myLat + "," + myLng, NearbyActivity.this.places);
+                        String url = PlacesApi.getDistanceMatrixUrl(myLat + "," + myLng, places);
                         if (!new NetworkChecker(NearbyActivity.this).isConnected(getApplicationContext())) {
                             Toast.makeText(NearbyActivity.this, getResources()
                                     .getString(R.string.network_occured), Toast.LENGTH_LONG).show();
@@ -812,7 +802,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                 nearbyButton.setImageDrawable(ContextCompat.getDrawable(this, item.getIconRes()));
                 // Example values: 1500.0 shows as "1500", 2.5 as "2.5" and 2.56 as "2.6".
                 DecimalFormat df = new DecimalFormat("0.#");
-                searchField.setText(df.format(radius) + "");
+                searchField.setText(df.format(radius));
                 // This puts the cursor after the pre-filled radius.
                 searchField.setSelection(searchField.getText().toString().trim().length());
 
@@ -846,15 +836,9 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                                         .getString(R.string.network_occured), Toast.LENGTH_LONG).show();
                             } else {
                                 //get user inputed radius
-                                String key1 = PlacesApi.getApiKey();
+                                String key = PlacesApi.getApiKey();
                                 double mRadius = Double.parseDouble(currentValue);
-                                double myradius;
-                                if (mRadius == 0) {
-                                    myradius = 0;
-                                } else {
-                                    myradius = mRadius;
-                                }
-                                String url = new PlacesUrlBuilder().buildNearbySearchUrl(myLat, myLng, myradius, sign, key1);
+                                String url = new PlacesUrlBuilder().buildNearbySearchUrl(myLat, myLng, mRadius, sign, key);
                                 try {
                                     // Nothing is searched until the map is ready, because
                                     // google_map stays null until the map-ready callback runs.
@@ -924,13 +908,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                                 // from the extra or by tapping a category, even when no radius was
                                 // entered.
                                 String sign = signView.getText().toString().trim();
-                                double myradius;
-                                if (mRadius == 0) {
-                                    myradius = 0;
-                                } else {
-                                    myradius = mRadius;
-                                }
-                                url = new PlacesUrlBuilder().buildNearbySearchUrl(myLat, myLng, myradius, sign, key);
+                                url = new PlacesUrlBuilder().buildNearbySearchUrl(myLat, myLng, mRadius, sign, key);
                                 try {
                                     if (google_map != null) {
                                         google_map.a();
@@ -976,14 +954,8 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                                 if (isRadiusSet(currentValue)) {
                                     double mRadius = Double.parseDouble(currentValue);
                                     String sign = signView.getText().toString().trim();
-                                    double myradius;
-                                    if (mRadius == 0) {
-                                        myradius = 0;
-                                    } else {
-                                        myradius = mRadius;
-                                    }
 
-                                    url = new PlacesUrlBuilder().buildNearbySearchUrl(myLat, myLng, myradius, sign, key);
+                                    url = new PlacesUrlBuilder().buildNearbySearchUrl(myLat, myLng, mRadius, sign, key);
                                     try {
                                         if (google_map != null) {
                                             google_map.a();
