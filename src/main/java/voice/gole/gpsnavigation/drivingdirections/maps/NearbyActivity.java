@@ -85,7 +85,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
     private ArrayList<Place> places;
     private ImageView listButton;
     private ImageView nearbyButton;
-    private ArrayList typeItems;
+    private ArrayList<HorizontalCategory> typeItems;
     private HorizontalCategoryAdapter typesAdapter;
     private RecyclerView recyclerView;
     private CustomEditText searchField;
@@ -99,7 +99,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
     private GpsTracker gps;
     private boolean firstFix = true;
     private Bundle savedState;
-    AlertDialog pbar;
+    AlertDialog loadingDialog;
     protected LocationRequest mLocationRequest;
 
 
@@ -153,7 +153,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                 new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(VolleyError verror) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                     }
                 });
@@ -296,21 +296,21 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                             JSONObject obj = resultArray.getJSONObject(i);
                             String strdistance = obj.getString("distance");
                             JSONObject distance = new JSONObject(strdistance);
-                            String strduratuon = obj.getString("duration");
-                            JSONObject duration = new JSONObject(strduratuon);
+                            String strduration = obj.getString("duration");
+                            JSONObject duration = new JSONObject(strduration);
                             String duration_conversion = duration.getString("text");
                             String distance_conversion = distance.getString("text");
-                            NearbyPlace place1 = new NearbyPlace();
-                            place1.setDistance(distance_conversion);
-                            place1.setDuration(duration_conversion);
+                            NearbyPlace nearbyPlace = new NearbyPlace();
+                            nearbyPlace.setDistance(distance_conversion);
+                            nearbyPlace.setDuration(duration_conversion);
                             // Element i is paired with places.get(i), so the elements must come
                             // back in the same order as the places passed to getDistanceMatrixUrl.
-                            place1.setVicinity(places.get(i).getVicinity());
-                            place1.setName(places.get(i).getName());
-                            place1.setIcon(places.get(i).getIcon());
+                            nearbyPlace.setVicinity(places.get(i).getVicinity());
+                            nearbyPlace.setName(places.get(i).getName());
+                            nearbyPlace.setIcon(places.get(i).getIcon());
                             // Each place goes to the list as soon as it is parsed, so the dialog
                             // list fills one row at a time instead of after the whole response.
-                            publishProgress(place1);
+                            publishProgress(nearbyPlace);
                         }
                     }
                 }
@@ -479,7 +479,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                             return false;
 
                         }
-                    } catch (Exception r) {
+                    } catch (Exception e) {
                         // This catches the comparison throwing, for example on a null position,
                         // and stops without requesting directions.
                         return false;
@@ -529,8 +529,8 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                     });
             // The Close button has an empty listener, so tapping it only closes the dialog. The
             // request carries on.
-            pbar = builder.create();
-            pbar.show();
+            loadingDialog = builder.create();
+            loadingDialog.show();
             StringRequest request = new StringRequest(
                     Request.Method.GET, url, new Response.Listener<String>() {
 
@@ -538,7 +538,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                 public void onResponse(String response) {
                     // The dialog is closed on both success and error, before the response is
                     // parsed.
-                    pbar.dismiss();
+                    loadingDialog.dismiss();
                     if (response != null) {
                         try {
                             JSONObject jsonRootObject = new JSONObject(
@@ -599,7 +599,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    pbar.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
             RequestManager.getInstance().getRequestQueue().add(request);
@@ -661,7 +661,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(NearbyActivity.this);
                     View convertView = LayoutInflater.from(getApplicationContext())
                             .inflate(R.layout.dialog_list_nearby, null);
-                    ListView gridView = (ListView) convertView
+                    ListView listView = (ListView) convertView
                             .findViewById(R.id.list_view);
                     alertDialog.setView(convertView);
                     alertDialog.setPositiveButton(R.string.cancel, null);
@@ -671,7 +671,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                     listItems.clear();
                     listAdapter = new NearbyPlacesAdapter(
                             NearbyActivity.this, listItems);
-                    gridView.setAdapter(listAdapter);
+                    listView.setAdapter(listAdapter);
                     try {
                         // The origin is sent as "lat,lng", for example "48.85,2.35". Before any
                         // fix or GpsTracker reading it is "0.0,0.0".
@@ -683,11 +683,11 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                             new DistanceTask().execute(url);
                             // Row clicks are wired only when the network check passes and the
                             // distance task has started.
-                            gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                                public void onItemClick(AdapterView<?> myAdapter, View myView,
-                                                        int myItemInt, long mylng) {
+                            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                public void onItemClick(AdapterView<?> parent, View view,
+                                                        int position, long rowId) {
                                     // getIcon holds the place_id set in searchNearby, not an icon.
-                                    String id = ((NearbyPlace) listAdapter.getItem(myItemInt)).getIcon();
+                                    String id = ((NearbyPlace) listAdapter.getItem(position)).getIcon();
                                     Intent intent = new Intent(NearbyActivity.this, DetailsPlacesActivity.class);
                                     intent.putExtra("PlaceID", id);
                                     startActivity(intent);
@@ -781,10 +781,10 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
             }
             iconArray.recycle();
             // Sorting whole HorizontalCategory objects keeps each name with its type and icon.
-            Collections.sort(typeItems, new Comparator() {
-                public int compare(Object o1, Object o2) {
-                    String x1 = ((HorizontalCategory) o1).getName();
-                    String x2 = ((HorizontalCategory) o2).getName();
+            Collections.sort(typeItems, new Comparator<HorizontalCategory>() {
+                public int compare(HorizontalCategory o1, HorizontalCategory o2) {
+                    String x1 = o1.getName();
+                    String x2 = o2.getName();
                     return x1.compareTo(x2);
                 }
             });
@@ -817,7 +817,7 @@ public class NearbyActivity extends AppCompatActivity implements com.google.andr
                 @Override
                 public void onItemClick(View view, int position) {
                     if (typeItems.size() > 0) {
-                        HorizontalCategory item = (HorizontalCategory) typeItems.get(position);
+                        HorizontalCategory item = typeItems.get(position);
                         String name = item.getName();
                         String sign = item.getType();
                         String currentValue = searchField.getText().toString().trim();
