@@ -51,7 +51,7 @@ public class DetailsPlacesActivity extends AppCompatActivity {
     private TextView nameView;
     private TextView addressView;
     private TextView phoneView;
-    private TextView mapView;
+    private TextView mapUrlView;
     private TextView statusView;
     private TextView ratingView;
     private TextView weekDayView;
@@ -191,10 +191,9 @@ public class DetailsPlacesActivity extends AppCompatActivity {
                                 placeDetails.setOpenNow(hoursObj.getString("open_now"));
                             }
                             // Each weekday line gets a period and a newline, so two entries "A"
-                            // and "B" produce "A.\nB.\n". weekDaysList stays empty.
+                            // and "B" produce "A.\nB.\n".
                             if (hoursObj.has("weekday_text")) {
                                 JSONArray weekdays = new JSONArray(hoursObj.getString("weekday_text"));
-                                ArrayList<String> weekDaysList = new ArrayList<>();
                                 StringBuilder cs = new StringBuilder();
                                 for (int h = 0; h < weekdays.length(); h++) {
                                     cs.append((String) weekdays.get(h)).append('.').append('\n');
@@ -214,16 +213,16 @@ public class DetailsPlacesActivity extends AppCompatActivity {
                             JSONArray reviewArray = new JSONArray(resultObject.getString("reviews"));
                             int size = reviewArray.length();
                             for (int i = 0; i < size; i++) {
-                                JSONObject c = reviewArray.getJSONObject(i);
+                                JSONObject reviewObject = reviewArray.getJSONObject(i);
                                 Review review = new Review();
                                 try {
-                                    review.setAuthorName(c.getString("author_name"));
-                                    review.setLanguage(c.has("language") ? c.getString("language") : "");
-                                    review.setText(c.getString("text"));
-                                    review.setRating(c.getInt("rating"));
-                                    review.setRelativeTime(c.getString("relative_time_description"));
-                                    review.setPhotoUrl(c.getString("profile_photo_url"));
-                                    review.setTime(c.getLong("time"));
+                                    review.setAuthorName(reviewObject.getString("author_name"));
+                                    review.setLanguage(reviewObject.has("language") ? reviewObject.getString("language") : "");
+                                    review.setText(reviewObject.getString("text"));
+                                    review.setRating(reviewObject.getInt("rating"));
+                                    review.setRelativeTime(reviewObject.getString("relative_time_description"));
+                                    review.setPhotoUrl(reviewObject.getString("profile_photo_url"));
+                                    review.setTime(reviewObject.getLong("time"));
                                 } catch (JSONException e) {
                                     continue;
                                 }
@@ -260,12 +259,12 @@ public class DetailsPlacesActivity extends AppCompatActivity {
                                     Picasso.with(getApplicationContext()).load(item.getPhotoUrl()).placeholder(R.mipmap.logo).into(imageView);
                                     ratingBar.setRating(item.getRating());
                                     // The service sends time in epoch seconds.
-                                    long yourmilliseconds = item.getTime() * 1000;
+                                    long milliseconds = item.getTime() * 1000;
                                     // The pattern has no locale or time zone set, so the device
                                     // defaults apply.
                                     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy' 'HH:mm:ss");
-                                    Date resultdate = new Date(yourmilliseconds);
-                                    at_time.setText(sdf.format(resultdate));
+                                    Date date = new Date(milliseconds);
+                                    at_time.setText(sdf.format(date));
                                     time.setText(item.getRelativeTime());
                                     messageText.setText(item.getText());
                                     dialog.show();
@@ -297,7 +296,7 @@ public class DetailsPlacesActivity extends AppCompatActivity {
                         }
                         addressView.setText(placeDetails.getAddress());
                         if (placeDetails.getUrl() != null) {
-                            mapView.setText(placeDetails.getUrl());
+                            mapUrlView.setText(placeDetails.getUrl());
                         } else {
                             mapLayout.setVisibility(View.GONE);
                         }
@@ -365,7 +364,7 @@ public class DetailsPlacesActivity extends AppCompatActivity {
     public void initViews() {
         reviews = new ArrayList<>();
         progressLayout = (LinearLayout) findViewById(R.id.ll_progress);
-        mapView = (TextView) findViewById(R.id.tvMap);
+        mapUrlView = (TextView) findViewById(R.id.tvMap);
         addressView = (TextView) findViewById(R.id.tvAddress);
         phoneView = (TextView) findViewById(R.id.tvPhoneNumber);
         nameView = (TextView) findViewById(R.id.tvName);
