@@ -32,9 +32,9 @@ public class MainActivity extends AppCompatActivity {
     BottomNavigationView bottomNavigation;
     MenuItem selectedMenuItem;
     PlacesFragment placesFragment;
-    DirectionsFragment exploreFragment;
-    NearbyPlacesFragment savedFragment;
-    RouteFragment historyFragment;
+    DirectionsFragment directionsFragment;
+    NearbyPlacesFragment nearbyPlacesFragment;
+    RouteFragment routeFragment;
     private AdView adView;
 
     boolean backPressedOnce = false;
@@ -48,13 +48,13 @@ public class MainActivity extends AppCompatActivity {
         // onPageSelected: 0 places, 1 directions, 2 nearby places, 3 route.
         FragmentsAdapter adapter = new FragmentsAdapter(getSupportFragmentManager());
         placesFragment = new PlacesFragment();
-        exploreFragment = new DirectionsFragment();
-        savedFragment = new NearbyPlacesFragment();
-        historyFragment = new RouteFragment();
+        directionsFragment = new DirectionsFragment();
+        nearbyPlacesFragment = new NearbyPlacesFragment();
+        routeFragment = new RouteFragment();
         adapter.addFragment(placesFragment);
-        adapter.addFragment(exploreFragment);
-        adapter.addFragment(savedFragment);
-        adapter.addFragment(historyFragment);
+        adapter.addFragment(directionsFragment);
+        adapter.addFragment(nearbyPlacesFragment);
+        adapter.addFragment(routeFragment);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
     }
@@ -99,10 +99,10 @@ public class MainActivity extends AppCompatActivity {
 
         // This is a separate store from the getPreferences one that holds the counter. The dialog
         // is built every time, but it is shown only while "skipMessage" is not "checked".
-        SharedPreferences someData1 = getSharedPreferences("MyPrefsFile50", MODE_PRIVATE);
-        String stringIneed = someData1.getString("skipMessage","NOT checked");
+        SharedPreferences skipPreferences = getSharedPreferences("MyPrefsFile50", MODE_PRIVATE);
+        String skipMessage = skipPreferences.getString("skipMessage","NOT checked");
 
-        if(!stringIneed.equals("checked")){
+        if(!skipMessage.equals("checked")){
             builder.show();
         }
     }
@@ -124,8 +124,8 @@ public class MainActivity extends AppCompatActivity {
             if (skipCheckBox.isChecked()){
                 checkBoxResult = "checked";
             }
-            SharedPreferences someData = getSharedPreferences("MyPrefsFile50", MODE_PRIVATE);
-            SharedPreferences.Editor editor = someData.edit();
+            SharedPreferences skipPreferences = getSharedPreferences("MyPrefsFile50", MODE_PRIVATE);
+            SharedPreferences.Editor editor = skipPreferences.edit();
             editor.putString("skipMessage", checkBoxResult);
             editor.commit();
         }
@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity {
             if (skipCheckBox.isChecked()){
                 checkBoxResult = "checked";
             }
-            SharedPreferences someData = getSharedPreferences("MyPrefsFile50", MODE_PRIVATE);
-            SharedPreferences.Editor editor = someData.edit();
+            SharedPreferences skipPreferences = getSharedPreferences("MyPrefsFile50", MODE_PRIVATE);
+            SharedPreferences.Editor editor = skipPreferences.edit();
             editor.putString("skipMessage", checkBoxResult);
             editor.commit();
         }
@@ -170,8 +170,8 @@ public class MainActivity extends AppCompatActivity {
 
         //AddMob
         adView = (AdView) findViewById(R.id.adBottomView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest1);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerRequest);
 
         // Insert Interstitial
         interstitialAd =new InterstitialAd(this);
