@@ -68,8 +68,8 @@ public class PlacesFragment extends Fragment {
      */
     private void searchPlaces(String query) {
 
-        NetworkChecker cd = new NetworkChecker(getActivity());
-        Boolean isInternetPresent = cd.isNetworkAvailable(getActivity());
+        NetworkChecker networkChecker = new NetworkChecker(getActivity());
+        Boolean isInternetPresent = networkChecker.isNetworkAvailable(getActivity());
         // With no network only a toast is shown and nothing is queued.
         if (!isInternetPresent) {
             Toast.makeText(getActivity(), getResources().getString(R.string.network_occured), Toast.LENGTH_LONG).show();
@@ -80,21 +80,21 @@ public class PlacesFragment extends Fragment {
             StringRequest request = new StringRequest(Request.Method.GET, url,
                     new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String dataRespose) {
+                        public void onResponse(String response) {
                             // An answer to earlier text, arriving late, is dropped.
-                            if (dataRespose != null && query.equals(searchEditText.getText().toString().trim())) {
+                            if (response != null && query.equals(searchEditText.getText().toString().trim())) {
                                 try {
-                                    JSONObject respose = new JSONObject(dataRespose);
-                                    String status = respose.getString("status");
+                                    JSONObject jsonResponse = new JSONObject(response);
+                                    String status = jsonResponse.getString("status");
                                     // Predictions are replaced only when status is "OK" and
                                     // "predictions" is present. Any other response leaves the
                                     // previous list on screen.
                                     if (status.equals("OK")) {
-                                        if (respose.has("predictions")) {
+                                        if (jsonResponse.has("predictions")) {
                                             // Cleared before refilling so results from earlier
                                             // queries don't pile up.
                                             predictions.clear();
-                                            JSONArray jsonArray = respose.getJSONArray("predictions");
+                                            JSONArray jsonArray = jsonResponse.getJSONArray("predictions");
                                             int size = jsonArray.length();
                                             for (int cnt = 0; cnt < size; cnt++) {
                                                 JSONObject obj = jsonArray.getJSONObject(cnt);
@@ -465,11 +465,10 @@ public class PlacesFragment extends Fragment {
                     // sends a new request.
                     if (!query.equals("") && query.length() > 5) {
                         Drawable dr = ContextCompat.getDrawable(getActivity(), R.drawable.ic_clear_black_24dp);
-                        int actionBarHeight = dr.getIntrinsicHeight();
                         // Explicit bounds are needed because setCompoundDrawables, unlike the
                         // WithIntrinsicBounds variant, draws nothing for a drawable without
                         // bounds.
-                        dr.setBounds(0, 0, dr.getIntrinsicWidth(), actionBarHeight);
+                        dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
                         searchEditText.setCompoundDrawables(null, null, dr, null);
                         searchPlaces(editable.toString().trim());
                     } else {
