@@ -55,7 +55,7 @@ public class AnyLocationStreetViewActivity extends AppCompatActivity
             // The marker and title are set only when an address is found; with no address the
             // title keeps its last text.
             if (address != null) {
-                com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions()
+                MarkerOptions options = new MarkerOptions()
                         .position(location)
                         .a(address);
                 map.addMarker(options);
@@ -156,10 +156,10 @@ public class AnyLocationStreetViewActivity extends AppCompatActivity
                 }
             }
         });
-        ImageView imgsatelite = (ImageView) findViewById(R.id.img_satellite);
+        ImageView imgSatellite = (ImageView) findViewById(R.id.img_satellite);
         ImageView imghybrid = (ImageView) findViewById(R.id.img_hybrid);
         ImageView imgterrain = (ImageView) findViewById(R.id.img_terrain);
-        imgsatelite.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        imgSatellite.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imgterrain.setColorFilter(ContextCompat.getColor(this, R.color.white));
         imghybrid.setColorFilter(ContextCompat.getColor(this, R.color.white));
     }

@@ -46,10 +46,10 @@ public class MapUtils {
         String result = "";
         try {
             Geocoder geocoder = new Geocoder( ctx, Locale.getDefault() );
-            List list = geocoder.getFromLocation(latitude, longitude, 1);
+            List<Address> list = geocoder.getFromLocation(latitude, longitude, 1);
             // An empty list makes get(0) throw. The catch below turns that into "".
             if ( list != null) {
-                Address address = (Address) list.get(0);
+                Address address = list.get(0);
 
                 StringBuilder addrString=new StringBuilder ("");
                 // An index of 0 means a single line, which is added only if it is non-empty.

@@ -97,11 +97,11 @@ public class PlacesApi
             httpconnection.connect();
 
             InputStream _in;
-            int HttpResult = httpconnection.getResponseCode();
-            if (HttpResult == HttpURLConnection.HTTP_OK) {
+            int responseCode = httpconnection.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 _in = httpconnection.getInputStream();
             } else {
-                throw new IOException("HTTP " + HttpResult);
+                throw new IOException("HTTP " + responseCode);
             }
 
             in = new BufferedReader(new InputStreamReader(_in));

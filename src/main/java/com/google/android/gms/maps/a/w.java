@@ -29,11 +29,11 @@ public final class w
     // Transaction 4 waits for a reply; the returned binder is wrapped back into the same wrapper
     // type that was passed in.
     parcel = a(4, parcel);
-    firstWrapper = com.google.android.gms.b.b.a.a(parcel.readStrongBinder());
+    com.google.android.gms.b.b result = com.google.android.gms.b.b.a.a(parcel.readStrongBinder());
     // Reply parcels come from a pool and must be recycled after reading, including on this path
     // that returns a value.
     parcel.recycle();
-    return firstWrapper;
+    return result;
   }
   
   @Override
