@@ -1,4 +1,5 @@
-// Stand-in for the Google Maps Android API (Google's library and renderer, which these machines\n// lack): a point in degrees.
+// Stand-in for the Google Maps Android API (Google's library and renderer, which these machines
+// lack): a point in degrees.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {

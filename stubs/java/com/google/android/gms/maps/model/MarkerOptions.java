@@ -1,4 +1,5 @@
-// Stand-in for the Google Maps Android API (Google's library and renderer, which these machines\n// lack): what a marker is made of.
+// Stand-in for the Google Maps Android API (Google's library and renderer, which these machines
+// lack): what a marker is made of.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {

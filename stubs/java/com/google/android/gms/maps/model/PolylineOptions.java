@@ -1,4 +1,5 @@
-// Stand-in for the Google Maps Android API (Google's library and renderer, which these machines\n// lack): what a line on the map is made of.
+// Stand-in for the Google Maps Android API (Google's library and renderer, which these machines
+// lack): what a line on the map is made of.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stand-in for the Google Maps Android API (Google's library and renderer, which these machines\n// lack): where a street view panorama stands.
+// Stand-in for the Google Maps Android API (Google's library and renderer, which these machines
+// lack): where a street view panorama stands.
 package com.google.android.gms.maps.model;
 
 public final class StreetViewPanoramaLocation {

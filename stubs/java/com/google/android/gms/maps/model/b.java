@@ -1,4 +1,5 @@
-// Stand-in for the Google Maps Android API (Google's library and renderer, which these machines\n// lack): makes marker icons.
+// Stand-in for the Google Maps Android API (Google's library and renderer, which these machines
+// lack): makes marker icons.
 package com.google.android.gms.maps.model;
 
 public final class b {
